@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,13 +15,13 @@ import android.widget.TextView;
 
 import com.quavonix.vygon.activity.Activity_Accueil;
 import com.quavonix.vygon.activity.Activity_FichesTechnique;
+import com.quavonix.vygon.activity.Activity_Informations;
 import com.quavonix.vygon.activity.Activity_ResultatsTechniquesReperage;
 import com.quavonix.vygon.activity.Activity_TechniquesReperage;
 import com.quavonix.vygon.activity.sousmenus.Activity_Historique;
 import com.quavonix.vygon.activity.sousmenus.Activity_ListeBlocs;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -73,6 +72,14 @@ public class BlocsTest extends VygonTestCase {
 		Activity_ListeBlocs liste = liste(bloc);
 		tap(liste, R.id.listBlocLB, row);
 		return open(liste, Activity_ResultatsTechniquesReperage.class).get();
+	}
+
+	/** Historique, from the Infos button of Résultats and the Informations menu. */
+	private static ActivityController<Activity_Historique> historique(Activity resultats) {
+		resultats.findViewById(R.id.buttonInfosResultat).performClick();
+		Activity_Informations menu = open(resultats, Activity_Informations.class).get();
+		press(menu.findViewById(R.id.buttonHistorique));
+		return open(menu, Activity_Historique.class);
 	}
 
 	@Test
@@ -214,12 +221,10 @@ public class BlocsTest extends VygonTestCase {
 		assertEquals("Paravertebral", text(resultats, R.id.titreResultatsReperage));
 	}
 
-	/** Historique is started by the Informations screen, whose layout another issue brings. */
 	@Test
 	public void historiqueListsTheVisitsAndOpensResultsForOne() {
 		resultats(0, 1);
-		resultats(1, 2);
-		Activity_Historique historique = Robolectric.buildActivity(Activity_Historique.class, new Intent()).setup().get();
+		Activity_Historique historique = historique(resultats(1, 2)).get();
 		assertEquals("History", text(historique, R.id.titreHistorique));
 		assertEquals(Arrays.asList("Supraclavicular", "Saphenous"), rows(historique, R.id.listHistorique));
 		tap(historique, R.id.listHistorique, 1);
@@ -239,7 +244,7 @@ public class BlocsTest extends VygonTestCase {
 		resultats.get().findViewById(R.id.buttonFavoris).performClick();
 		press(accueil.findViewById(R.id.buttonFicheTechniques));
 		ActivityController<Activity_FichesTechnique> fiches = open(accueil, Activity_FichesTechnique.class);
-		ActivityController<Activity_Historique> historique = Robolectric.buildActivity(Activity_Historique.class, new Intent()).setup();
+		ActivityController<Activity_Historique> historique = historique(resultats.get());
 		List<ActivityController<? extends Activity>> screens = Arrays.asList(
 				controller, liste, resultats, fiches, historique);
 		for (ActivityController<? extends Activity> screen : screens) screen.pause().stop();

@@ -21,10 +21,6 @@ import java.util.Arrays;
 
 public class HomeTest extends VygonTestCase {
 
-	private void assertStarted(Class<?> screen) {
-		assertEquals(screen.getName(), shadowOf(accueil).getNextStartedActivity().getComponent().getClassName());
-	}
-
 	private static int background(Activity activity, int id) {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
@@ -51,13 +47,13 @@ public class HomeTest extends VygonTestCase {
 	public void eachButtonShowsItsPressedImageAndStartsItsScreen() {
 		press(accueil.findViewById(R.id.buttonBasesEcho));
 		assertEquals(R.drawable.btn_bases_echo_press_en, background(accueil, R.id.buttonBasesEcho));
-		assertStarted(Activity_BasesEchographie.class);
+		open(accueil, Activity_BasesEchographie.class);
 		press(accueil.findViewById(R.id.buttonFicheTechniques));
-		assertStarted(Activity_FichesTechnique.class);
+		open(accueil, Activity_FichesTechnique.class);
 		switchLanguage(true);
 		press(accueil.findViewById(R.id.buttonTechniquesReperage));
 		assertEquals(R.drawable.btn_techniques_reperage_press, background(accueil, R.id.buttonTechniquesReperage));
-		assertStarted(Activity_TechniquesReperage.class);
+		open(accueil, Activity_TechniquesReperage.class);
 	}
 
 	@Test
