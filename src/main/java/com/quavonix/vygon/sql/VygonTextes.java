@@ -40,9 +40,9 @@ public class VygonTextes {
 	public static String NO_VIDEO = "Aucune vidéo n'est disponible pour ce bloc et pour ce mode";
 	public static String INFO_VIDEO = "Informations videos";
 	
-	public static String KEY_POPLITE_LAT = "sous_bloc_1_3";
-	public static String KEY_POPLITE_POST = "sous_bloc_1_4";
-	public static String KEY_OBTURATEUR = "sous_bloc_1_8";
+	public static String KEY_POPLITE_LAT = "sous_bloc_01_03";
+	public static String KEY_POPLITE_POST = "sous_bloc_01_04";
+	public static String KEY_OBTURATEUR = "sous_bloc_01_08";
 	
 	public static int KEY = 0;
 	public static int TXT = 1;
@@ -118,8 +118,9 @@ public class VygonTextes {
 		}else if(typeBlocs.equals(VUE_SOUS_BLOC)){
 			
 			requete = "SELECT key_txt FROM Textes WHERE key_txt LIKE ?";
-			// Example: selectedBloc "1" gives "sous_bloc_1_%", which matches KEY_POPLITE_LAT.
-			// Since '_' matches any character, it also matches keys under bloc 10.
+			// Example: selectedBloc "01" gives "sous_bloc_01_%", which matches KEY_POPLITE_LAT
+			// ("sous_bloc_01_03"). Bloc keys have two digits, so '_' matching any character
+			// catches no other bloc.
 			args = new String[]{"sous_bloc_"+selectedBloc+"_%"};
 			Log.d (" VYGON TEXTES SS BLOC",requete);
 			
