@@ -28,7 +28,6 @@ import com.quavonix.vygon.activity.sousmenus.Activity_Video;
 import com.quavonix.vygon.activity.sousmenus.Activity_Visuel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,11 +36,15 @@ public class MediaScreensTest extends VygonTestCase {
 
 	private static final String ARM = "sous_bloc_00_00", KNEE = "sous_bloc_01_03", NONE = "sous_bloc_02_00";
 
-	/** Résultats of a bloc, with the statics set as a tap on a zone part image sets them. */
-	private static Activity_ResultatsTechniquesReperage results(String key) {
-		Activity_TechniquesReperage.KEY_MEDIA = key;
-		Activity_TechniquesReperage.NAME_BLOC_SELECTED = Activity_Accueil.TEXTES.getValue(key);
-		return Robolectric.buildActivity(Activity_ResultatsTechniquesReperage.class).setup().get();
+	/** Résultats of a bloc, from its part image on the zone tab of Techniques de repérage. */
+	private Activity_ResultatsTechniquesReperage results(String key) {
+		press(accueil.findViewById(R.id.buttonTechniquesReperage));
+		Activity_TechniquesReperage techniques = open(accueil, Activity_TechniquesReperage.class).get();
+		click(techniques, R.id.zone);
+		String limb = new String[] {"imgBlocSup", "imgBlocInf", "imgBlocTronc"}[Integer.parseInt(key.substring(10, 12))];
+		click(techniques, techniques.getResources().getIdentifier(limb, "id", techniques.getPackageName()));
+		click(techniques, techniques.getResources().getIdentifier(limb + Integer.parseInt(key.substring(13)), "id", techniques.getPackageName()));
+		return open(techniques, Activity_ResultatsTechniquesReperage.class).get();
 	}
 
 	/** Taps a row of Résultats, once its list is laid out, and opens the screen it starts. */
@@ -51,11 +54,11 @@ public class MediaScreensTest extends VygonTestCase {
 		return open(r, type);
 	}
 
-	private static ActivityController<Activity_Textuel> textuel(String key, int row) {
+	private ActivityController<Activity_Textuel> textuel(String key, int row) {
 		return row(results(key), row, Activity_Textuel.class);
 	}
 
-	private static ActivityController<Activity_Visuel> visuel(String key, int row) {
+	private ActivityController<Activity_Visuel> visuel(String key, int row) {
 		Activity_ResultatsTechniquesReperage r = results(key);
 		click(r, R.id.visuel);
 		return row(r, row, Activity_Visuel.class);
