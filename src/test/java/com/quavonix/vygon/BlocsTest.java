@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quavonix.vygon.activity.Activity_Accueil;
 import com.quavonix.vygon.activity.Activity_FichesTechnique;
@@ -50,10 +49,6 @@ public class BlocsTest extends VygonTestCase {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < adapter.getCount(); i++) rows.add((String) adapter.getItem(i));
 		return rows;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static boolean shown(Activity activity, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.quavonix.vygon.activity.Activity_Accueil;
@@ -20,10 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class HomeTest extends VygonTestCase {
-
-	private static int background(Activity activity, int id) {
-		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
-	}
 
 	@Test
 	public void languageButtonsSwitchLanguageImagesAndSharedLabels() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.quavonix.vygon.activity.Activity_BasesEchographie;
 import com.quavonix.vygon.activity.Activity_Informations;
@@ -38,16 +37,8 @@ public class InformationsTest extends VygonTestCase {
 		return open(menu.get(), type);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String page(Activity a, int id) {
 		return shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL().data;
-	}
-
-	private static int background(Activity a, int id) {
-		return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	private static void leave(ActivityController<?>... screens) {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.quavonix.vygon.activity.Activity_Accueil;
@@ -62,10 +61,6 @@ public class MediaScreensTest extends VygonTestCase {
 		Activity_ResultatsTechniquesReperage r = results(key);
 		click(r, R.id.visuel);
 		return row(r, row, Activity_Visuel.class);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String web(Activity_Textuel t) {

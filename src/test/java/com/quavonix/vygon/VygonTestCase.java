@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quavonix.vygon.activity.Activity_Accueil;
 import com.quavonix.vygon.sql.VygonTextes;
@@ -47,6 +48,15 @@ public abstract class VygonTestCase {
 
 	protected static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource a view shows as its background. */
+	protected static int background(Activity activity, int id) {
+		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	/** A finger put down on the view, as the image buttons of the app listen for. */
