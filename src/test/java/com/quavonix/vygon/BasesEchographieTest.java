@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.quavonix.vygon.activity.Activity_BasesEchographie;
 
@@ -40,29 +39,25 @@ public class BasesEchographieTest extends VygonTestCase {
 		return shadowOf((WebView) echo.findViewById(R.id.webViewBasesEcho)).getLastLoadDataWithBaseURL().data;
 	}
 
-	private String label(int id) {
-		return ((TextView) echo.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void listsTopicsShowsTheFirstTextAndComesBackInTheNewLanguage() {
 		openEcho();
-		assertEquals("Ultrasound basics", label(R.id.titreEcho));
+		assertEquals("Ultrasound basics", text(echo, R.id.titreEcho));
 		Spinner topics = combo(R.id.combo1);
 		assertEquals(4, topics.getCount());
 		assertEquals("Physical principles", topics.getItemAtPosition(0));
 		assertEquals("Artefacts", topics.getItemAtPosition(3));
 		assertTrue(page().contains("Ultrasound is reflected at the interfaces"));
-		assertEquals("Home", label(R.id.buttonAccueilEcho));
-		assertEquals("Back", label(R.id.buttonRetourEcho));
+		assertEquals("Home", text(echo, R.id.buttonAccueilEcho));
+		assertEquals("Back", text(echo, R.id.buttonRetourEcho));
 
 		controller.pause().stop();
 		switchLanguage(true);
 		controller.restart().start().resume();
 		idle(1);
-		assertEquals("Bases échographie", label(R.id.titreEcho));
-		assertEquals("Accueil", label(R.id.buttonAccueilEcho));
-		assertEquals("Retour", label(R.id.buttonRetourEcho));
+		assertEquals("Bases échographie", text(echo, R.id.titreEcho));
+		assertEquals("Accueil", text(echo, R.id.buttonAccueilEcho));
+		assertEquals("Retour", text(echo, R.id.buttonRetourEcho));
 		assertEquals("Principes physiques", combo(R.id.combo1).getItemAtPosition(0));
 		assertTrue(page().contains("Les ultrasons sont réfléchis"));
 	}
