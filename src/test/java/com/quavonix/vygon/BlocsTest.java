@@ -21,6 +21,7 @@ import com.quavonix.vygon.activity.sousmenus.Activity_Historique;
 import com.quavonix.vygon.activity.sousmenus.Activity_ListeBlocs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -225,6 +226,22 @@ public class BlocsTest extends VygonTestCase {
 		tap(historique, R.id.listHistorique, 1);
 		open(historique, Activity_ResultatsTechniquesReperage.class);
 		assertEquals("sous_bloc_01_02", Activity_TechniquesReperage.KEY_MEDIA);
+	}
+
+	@Test
+	public void aFullHistoryDropsItsOldestVisitForANewOneAndKeepsTenAfterARestart() {
+		List<String> expected = new ArrayList<>();
+		for (int i = 0; i < 10; i++) {
+			Activity_Accueil.HISTORIQUE.put("history_" + i, "Bloc " + i);
+			if (i > 0) expected.add("Bloc " + i);
+		}
+		expected.add("Interscalene");
+		resultats(0, 0);
+		resultats(0, 0);
+		assertEquals(expected, new ArrayList<>(Activity_Accueil.HISTORIQUE.values()));
+		accueil.onBackPressed();
+		Robolectric.buildActivity(Activity_Accueil.class).setup();
+		assertEquals(expected, new ArrayList<>(Activity_Accueil.HISTORIQUE.values()));
 	}
 
 	@Test

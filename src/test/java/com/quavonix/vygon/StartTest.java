@@ -28,4 +28,13 @@ public class StartTest extends VygonTestCase {
 		assertEquals(Activity_Accueil.class.getName(), home.getComponent().getClassName());
 		Robolectric.buildActivity(Activity_Accueil.class, home).setup();
 	}
+
+	@Test
+	public void homeRestoredAfterTheProcessDiedBuildsTheTextsAgainThroughTheLogo() {
+		Activity_Accueil.TEXTES = null;
+		Activity_Accueil home = Robolectric.buildActivity(Activity_Accueil.class).create().get();
+		assertTrue(home.isFinishing());
+		open(home, VygonLogoActivity.class);
+		assertEquals("Home", Activity_Accueil.TEXTES.getValue("accueil"));
+	}
 }

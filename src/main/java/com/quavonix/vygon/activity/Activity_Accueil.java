@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.quavonix.vygon.R;
+import com.quavonix.vygon.VygonLogoActivity;
 import com.quavonix.vygon.sql.DatabaseHelper;
 import com.quavonix.vygon.sql.VygonTextes;
 
@@ -44,6 +45,13 @@ public class Activity_Accueil extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Restored after the process died, the texts are gone: the logo screen builds them again
+		// and reopens this screen.
+		if (TEXTES == null) {
+			startActivity(new Intent(this, VygonLogoActivity.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.accueil);
 
 		// Recuperation des controls

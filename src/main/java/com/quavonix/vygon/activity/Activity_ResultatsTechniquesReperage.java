@@ -93,11 +93,16 @@ public class Activity_ResultatsTechniquesReperage extends Activity {
 						Activity_TechniquesReperage.NAME_BLOC_SELECTED);
 			}
 		}
-		// Sinon on supprime l'element history_10 puis on ajoute le nouveau
-		else {
-			// From 10 entries on, the history_10 entry is dropped and the name is stored under
-			// history_<size>, with no duplicate check on this path.
-			Activity_Accueil.HISTORIQUE.remove("history_" + 10);
+		// Sinon on supprime le plus ancien puis on ajoute le nouveau
+		else if (!Activity_Accueil.HISTORIQUE
+				.containsValue(Activity_TechniquesReperage.NAME_BLOC_SELECTED)) {
+			// From 10 entries on, each entry moves down one key, history_0 is dropped and the name
+			// is stored under history_9.
+			for (int i = 0; i < 9; i++) {
+				Activity_Accueil.HISTORIQUE.put("history_" + i,
+						Activity_Accueil.HISTORIQUE.get("history_" + (i + 1)));
+			}
+			Activity_Accueil.HISTORIQUE.remove("history_" + 9);
 			Activity_Accueil.HISTORIQUE.put(
 					"history_" + Activity_Accueil.HISTORIQUE.size(),
 					Activity_TechniquesReperage.NAME_BLOC_SELECTED);
