@@ -14,6 +14,8 @@ import java.io.IOException;
 public class VygonLogoActivity extends Activity {
 	
 	
+	private Handler h = new Handler();
+
 	private Runnable AutomaticChangeActivity = new Runnable ()
 	{// passe automatiquement à l'activité suivante
         public void run()
@@ -47,8 +49,14 @@ public class VygonLogoActivity extends Activity {
 	  }
 	  Activity_Accueil.TEXTES = new VygonTextes();
 	  
-	  Handler h = new Handler();
 	   // After one second, Accueil opens and this screen finishes, so Back skips it.
 	   h.postDelayed(AutomaticChangeActivity,1000);
+    }
+
+    /** Left before the delay ran out (Back), the next screen is not opened. */
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacks(AutomaticChangeActivity);
+        super.onDestroy();
     }
 }

@@ -8,6 +8,8 @@ import android.os.Handler;
 public class VygonMainActivity extends Activity {    
      
 	
+	private Handler h = new Handler();
+
 	private Runnable AutomaticChangeActivity = new Runnable ()
 	{// passe automatiquement à l'activité suivante
         public void run()
@@ -23,9 +25,15 @@ public class VygonMainActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        Handler h = new Handler();
         // After two seconds, on this thread's looper, the logo screen opens and this one finishes,
         // so Back does not return here.
         h.postDelayed(AutomaticChangeActivity,2000);
+    }
+
+    /** Left before the delay ran out (Back), the next screen is not opened. */
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacks(AutomaticChangeActivity);
+        super.onDestroy();
     }
 }

@@ -689,6 +689,7 @@ public class Activity_TechniquesReperage extends Activity {
 					// layoutEnCours stays null until a "bloc_" image has been tapped.
 					if(layoutEnCours != null)
 					layoutEnCours.setVisibility(View.INVISIBLE);
+					isBlocPrincipal = true;
 					// In list mode both zone layouts are hidden, so only the list is visible.
 					layoutPrincipal.setVisibility(View.INVISIBLE);
 				}

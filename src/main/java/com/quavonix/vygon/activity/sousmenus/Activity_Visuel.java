@@ -133,6 +133,7 @@ public class Activity_Visuel extends Activity implements GestureDetector.OnGestu
 			// this is "Masque/fr_masque_mauvaise_coupe_" + KEY_MEDIA + ".jpg".
 			InputStream is = assets.open(prefixeKey + Activity_TechniquesReperage.KEY_MEDIA + ".jpg");
 			Drawable d = Drawable.createFromStream(is, Activity_TechniquesReperage.KEY_MEDIA + Activity_ResultatsTechniquesReperage.KEY_VISUEL);
+			is.close();
 			// createFromStream returns null for an undecodable stream, and the current image is
 			// then left in place.
 			if(imageView!=null && d!=null){
