@@ -108,7 +108,7 @@ public class Activity_Accueil extends Activity {
 	 */
 	private void retrieveHistoryAndFavoris() {
 		// Recuperation de l'etat precedent de l'application
-		SharedPreferences settings = getSharedPreferences("Vygon_Preferences", 0);
+		SharedPreferences settings = getSharedPreferences("Vygon_Preferences", MODE_PRIVATE);
 
 		// Initialise les HashMap
 		HISTORIQUE = new LinkedHashMap<String, String>();
@@ -146,7 +146,7 @@ public class Activity_Accueil extends Activity {
 	private void sharedModifcation() {
 
 		// Recuperation de l'objet pour l'edition des preferences
-		SharedPreferences settings = getSharedPreferences("Vygon_Preferences", 0);
+		SharedPreferences settings = getSharedPreferences("Vygon_Preferences", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// Ecrasement des donnees precedentes par une ecriture des favoris des

@@ -3,6 +3,7 @@ package com.quavonix.vygon.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,7 +65,7 @@ public class Activity_BasesEchographie extends Activity  {
         webView = (WebView) findViewById(R.id.webViewBasesEcho);
         // Fully transparent, so together with the transparent body in the HTML, the layout
         // background shows behind the text.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -28,7 +29,7 @@ import java.util.Vector;
  * Block screen with two tabs: a clickable zone picture and a list of blocs. Either tab leads to
  * sub-bloc lists or results screens.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Activity_TechniquesReperage extends Activity {
 
 	//Boutons
@@ -546,8 +547,7 @@ public class Activity_TechniquesReperage extends Activity {
 					layoutEnCours = (RelativeLayout)findViewById(R.id.layoutBlocViewSuperieur);
 				}
 			
-			// 0 is View.VISIBLE.
-			layoutEnCours.setVisibility(0);
+			layoutEnCours.setVisibility(View.VISIBLE);
 			// It only turns false after layoutEnCours is assigned, so the back button can hide
 			// layoutEnCours without a null check.
 			isBlocPrincipal = false;
@@ -563,7 +563,7 @@ public class Activity_TechniquesReperage extends Activity {
 					layoutEnCours = (RelativeLayout)findViewById(R.id.layoutBlocViewInferieur);
 				}
 			
-			layoutEnCours.setVisibility(0);
+			layoutEnCours.setVisibility(View.VISIBLE);
 			isBlocPrincipal = false;
 		}
 		else
@@ -578,7 +578,7 @@ public class Activity_TechniquesReperage extends Activity {
 				}
 			
 
-				layoutEnCours.setVisibility(0);
+				layoutEnCours.setVisibility(View.VISIBLE);
 				isBlocPrincipal = false;
 			}else
 				if(tag.startsWith("sous_bloc")){
