@@ -118,10 +118,8 @@ public class Activity_ResultatsTechniquesReperage extends Activity {
 		listTextuel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The row id is narrowed to int through its string form; with an ArrayAdapter it
-				// equals the position.
-				int selectedItemEnCours = Integer.valueOf(Long
-						.valueOf(id).toString());
+				// With an ArrayAdapter the row id equals the position.
+				int selectedItemEnCours = (int) id;
 				System.out.println("List bloc : " + id);
 				// Textuel pour les bloques
 				if (selectedButton == 0) {

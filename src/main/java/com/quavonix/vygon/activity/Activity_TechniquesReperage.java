@@ -135,12 +135,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocSup = (ImageView) findViewById(R.id.imgBlocSup);
 		
-		// A final copy is needed so the anonymous listener can reach the view.
-		final ImageView blocSupView = imgBlocSup;
 		imgBlocSup.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocSupView.getTag().toString());
+				appliquerActionZoomZone(imgBlocSup.getTag().toString());
 			}
 		});
 		
@@ -152,11 +150,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc0 = (ImageView) findViewById(R.id.imgBlocSup0);
 		
-		final ImageView bloc0View = imgBloc0;
 		imgBloc0.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc0View.getTag().toString());
+				appliquerActionZoomZone(imgBloc0.getTag().toString());
 			}
 		});
 		
@@ -168,11 +165,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc1 = (ImageView) findViewById(R.id.imgBlocSup1);
 		
-		final ImageView bloc1View = imgBloc1;
 		imgBloc1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc1View.getTag().toString());
+				appliquerActionZoomZone(imgBloc1.getTag().toString());
 			}
 		});
 		
@@ -184,11 +180,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc2 = (ImageView) findViewById(R.id.imgBlocSup2);
 		
-		final ImageView bloc2View = imgBloc2;
 		imgBloc2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc2View.getTag().toString());
+				appliquerActionZoomZone(imgBloc2.getTag().toString());
 			}
 		});
 		
@@ -200,11 +195,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc3 = (ImageView) findViewById(R.id.imgBlocSup3);
 		
-		final ImageView bloc3View = imgBloc3;
 		imgBloc3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc3View.getTag().toString());
+				appliquerActionZoomZone(imgBloc3.getTag().toString());
 			}
 		});
 		
@@ -216,11 +210,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc4 = (ImageView) findViewById(R.id.imgBlocSup4);
 		
-		final ImageView bloc4View = imgBloc4;
 		imgBloc4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc4View.getTag().toString());
+				appliquerActionZoomZone(imgBloc4.getTag().toString());
 			}
 		});
 		
@@ -232,11 +225,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc5 = (ImageView) findViewById(R.id.imgBlocSup5);
 		
-		final ImageView bloc5View = imgBloc5;
 		imgBloc5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc5View.getTag().toString());
+				appliquerActionZoomZone(imgBloc5.getTag().toString());
 			}
 		});
 		
@@ -248,11 +240,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBloc6 = (ImageView) findViewById(R.id.imgBlocSup6);
 		
-		final ImageView bloc6View = imgBloc6;
 		imgBloc6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(bloc6View.getTag().toString());
+				appliquerActionZoomZone(imgBloc6.getTag().toString());
 			}
 		});
 		
@@ -264,11 +255,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf = (ImageView) findViewById(R.id.imgBlocInf);
 		
-		final ImageView blocInfView = imgBlocInf;
 		imgBlocInf.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInfView.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf.getTag().toString());
 			}
 		});
 		
@@ -280,11 +270,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf0 = (ImageView) findViewById(R.id.imgBlocInf0);
 		
-		final ImageView blocInf0View = imgBlocInf0;
 		imgBlocInf0.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf0View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf0.getTag().toString());
 			}
 		});
 		
@@ -296,11 +285,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf1 = (ImageView) findViewById(R.id.imgBlocInf1);
 		
-		final ImageView blocInf1View = imgBlocInf1;
 		imgBlocInf1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf1View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf1.getTag().toString());
 			}
 		});
 		
@@ -312,11 +300,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf2 = (ImageView) findViewById(R.id.imgBlocInf2);
 		
-		final ImageView blocInf2View = imgBlocInf2;
 		imgBlocInf2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf2View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf2.getTag().toString());
 			}
 		});
 		
@@ -328,11 +315,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf3 = (ImageView) findViewById(R.id.imgBlocInf3);
 		
-		final ImageView blocInf3View = imgBlocInf3;
 		imgBlocInf3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf3View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf3.getTag().toString());
 			}
 		});
 		
@@ -344,11 +330,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf4 = (ImageView) findViewById(R.id.imgBlocInf4);
 		
-		final ImageView blocInf4View = imgBlocInf4;
 		imgBlocInf4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf4View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf4.getTag().toString());
 			}
 		});
 		
@@ -360,11 +345,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf5 = (ImageView) findViewById(R.id.imgBlocInf5);
 		
-		final ImageView blocInf5View = imgBlocInf5;
 		imgBlocInf5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf5View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf5.getTag().toString());
 			}
 		});
 		
@@ -376,11 +360,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf6 = (ImageView) findViewById(R.id.imgBlocInf6);
 		
-		final ImageView blocInf6View = imgBlocInf6;
 		imgBlocInf6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf6View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf6.getTag().toString());
 			}
 		});
 		
@@ -392,11 +375,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf7 = (ImageView) findViewById(R.id.imgBlocInf7);
 		
-		final ImageView blocInf7View = imgBlocInf7;
 		imgBlocInf7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf7View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf7.getTag().toString());
 			}
 		});
 		
@@ -408,11 +390,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf8 = (ImageView) findViewById(R.id.imgBlocInf8);
 		
-		final ImageView blocInf8View = imgBlocInf8;
 		imgBlocInf8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf8View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf8.getTag().toString());
 			}
 		});
 		
@@ -424,11 +405,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf9 = (ImageView) findViewById(R.id.imgBlocInf9);
 		
-		final ImageView blocInf9View = imgBlocInf9;
 		imgBlocInf9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf9View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf9.getTag().toString());
 			}
 		});
 		
@@ -440,11 +420,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocInf10 = (ImageView) findViewById(R.id.imgBlocInf10);
 		
-		final ImageView blocInf10View = imgBlocInf10;
 		imgBlocInf10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocInf10View.getTag().toString());
+				appliquerActionZoomZone(imgBlocInf10.getTag().toString());
 			}
 		});
 		
@@ -457,11 +436,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocTronc = (ImageView) findViewById(R.id.imgBlocTronc);
 		
-		final ImageView blocTroncView = imgBlocTronc;
 		imgBlocTronc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocTroncView.getTag().toString());
+				appliquerActionZoomZone(imgBlocTronc.getTag().toString());
 			}
 		});
 		
@@ -473,11 +451,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocTronc0 = (ImageView) findViewById(R.id.imgBlocTronc0);
 		
-		final ImageView blocTronc0View = imgBlocTronc0;
 		imgBlocTronc0.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocTronc0View.getTag().toString());
+				appliquerActionZoomZone(imgBlocTronc0.getTag().toString());
 			}
 		});
 		
@@ -489,11 +466,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocTronc1 = (ImageView) findViewById(R.id.imgBlocTronc1);
 		
-		final ImageView blocTronc1View = imgBlocTronc1;
 		imgBlocTronc1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocTronc1View.getTag().toString());
+				appliquerActionZoomZone(imgBlocTronc1.getTag().toString());
 			}
 		});
 		
@@ -505,11 +481,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocTronc2 = (ImageView) findViewById(R.id.imgBlocTronc2);
 		
-		final ImageView blocTronc2View = imgBlocTronc2;
 		imgBlocTronc2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocTronc2View.getTag().toString());
+				appliquerActionZoomZone(imgBlocTronc2.getTag().toString());
 			}
 		});
 		
@@ -521,11 +496,10 @@ public class Activity_TechniquesReperage extends Activity {
 		else
 			imgBlocTronc3 = (ImageView) findViewById(R.id.imgBlocTronc3);
 		
-		final ImageView blocTronc3View = imgBlocTronc3;
 		imgBlocTronc3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				appliquerActionZoomZone(blocTronc3View.getTag().toString());
+				appliquerActionZoomZone(imgBlocTronc3.getTag().toString());
 			}
 		});
 	}
@@ -626,7 +600,7 @@ public class Activity_TechniquesReperage extends Activity {
 				// The adapter is an ArrayAdapter, whose item id is the row position. It is
 				// zero-padded to two digits: id 3 gives "03" and id 12 gives "12". That produces
 				// the keys "sous_bloc_03" and "bloc_03".
-				int num = Integer.valueOf(Long.valueOf(id).toString());
+				int num = (int) id;
 
 				if (num < 10){
 					KEY_BLOC_SELECTED = "0" + num;

@@ -106,8 +106,6 @@ public class VygonTextes {
 	 * sub-level patterns.
 	 */
 	public Vector<String> getBlocsWithType(String typeBlocs, String selectedBloc, String blocPrincipal, String key){
-		Vector<String> choixBlocs = new Vector<String>();
-		
 		String requete = new String();
 		String[] args = null;
 		

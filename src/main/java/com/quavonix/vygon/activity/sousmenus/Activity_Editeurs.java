@@ -183,9 +183,9 @@ public class Activity_Editeurs extends
     private void reloadScreen() {
         // Every resume rewrites the labels and reloads the current tab, so a language chosen on
         // another page shows here on return.
-        labelTitre.setText((String) Activity_Accueil.TEXTES.getValue("editeurs"));
-        buttonAccueil.setText((String) Activity_Accueil.TEXTES.getValue("accueil"));
-        buttonRetour.setText((String) Activity_Accueil.TEXTES.getValue("retour"));
+        labelTitre.setText(Activity_Accueil.TEXTES.getValue("editeurs"));
+        buttonAccueil.setText(Activity_Accueil.TEXTES.getValue("accueil"));
+        buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
         loadViewTextuel();
     }
 

@@ -144,10 +144,10 @@ public class Activity_Historique extends
         // then are the labels rewritten.
         if (!buttonAccueilTitre.equals(buttonAccueil.getText())) {
 
-            titreHistorique.setText((String) Activity_Accueil.TEXTES.getValue("historique"));
+            titreHistorique.setText(Activity_Accueil.TEXTES.getValue("historique"));
 
-            buttonAccueil.setText((String) Activity_Accueil.TEXTES.getValue("accueil"));
-            buttonRetour.setText((String) Activity_Accueil.TEXTES.getValue("retour"));
+            buttonAccueil.setText(Activity_Accueil.TEXTES.getValue("accueil"));
+            buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
         }
     }
 

@@ -81,8 +81,8 @@ public class Activity_InformationsApplication extends
         // A different home label means the language changed, and only then are the buttons
         // relabelled.
         if (!titre.equals(buttonAccueil.getText())) {
-            buttonAccueil.setText((String) Activity_Accueil.TEXTES.getValue("accueil"));
-            buttonRetour.setText((String) Activity_Accueil.TEXTES.getValue("retour"));
+            buttonAccueil.setText(Activity_Accueil.TEXTES.getValue("accueil"));
+            buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
         }
     }
 

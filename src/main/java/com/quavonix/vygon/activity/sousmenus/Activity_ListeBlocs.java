@@ -58,8 +58,8 @@ public class Activity_ListeBlocs extends
         buttonInfos = (Button) findViewById(R.id.buttonInfosListeBlocs);
         buttonRetour = (Button) findViewById(R.id.buttonRetourListeBlocs);
 
-        buttonAccueil.setText((String) Activity_Accueil.TEXTES.getValue("accueil"));
-        buttonRetour.setText((String) Activity_Accueil.TEXTES.getValue("retour"));
+        buttonAccueil.setText(Activity_Accueil.TEXTES.getValue("accueil"));
+        buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
 
         listBloc = (ListView) findViewById(R.id.listBlocLB);
 
@@ -77,7 +77,7 @@ public class Activity_ListeBlocs extends
             @Override
             public void onItemClick(AdapterView<?> listview, View view, int pos, long index) {
                 // The row id, zero-padded to two digits: 3 gives "03" and 12 gives "12".
-                int num = Integer.valueOf(Long.valueOf(index).toString());
+                int num = (int) index;
                 if (num < 10) {
                     selectedBlocEnCours = "0" + num;
                 } else {
@@ -169,7 +169,7 @@ public class Activity_ListeBlocs extends
         if (!buttonAccueilTitre.equals(buttonAccueil.getText())) {
 
             buttonAccueil.setText(buttonAccueilTitre);
-            buttonRetour.setText((String) Activity_Accueil.TEXTES.getValue("retour"));
+            buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
 
             // Rebuilds KEY_MEDIA and LIST for the current level in the new language before the
             // adapter is replaced.

@@ -77,8 +77,8 @@ public class Activity_Partenaires extends Activity implements GestureDetector.On
         // A title that differs from the current language's title means the language changed, and
         // only then are the texts rewritten.
         if (!titre.equals(labelTitre.getText())) {
-            buttonAccueil.setText((String) Activity_Accueil.TEXTES.getValue("accueil"));
-            buttonRetour.setText((String) Activity_Accueil.TEXTES.getValue("retour"));
+            buttonAccueil.setText(Activity_Accueil.TEXTES.getValue("accueil"));
+            buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
             textTitre.setText(Activity_Accueil.TEXTES.getValue("partenaires-contenu"));
             labelTitre.setText(titre);
         }
