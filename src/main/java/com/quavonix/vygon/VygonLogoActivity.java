@@ -14,7 +14,7 @@ import java.io.IOException;
 public class VygonLogoActivity extends Activity {
 	
 	
-	private Handler h = new Handler();
+	private Handler handler = new Handler();
 
 	private Runnable AutomaticChangeActivity = new Runnable ()
 	{// passe automatiquement à l'activité suivante
@@ -50,13 +50,13 @@ public class VygonLogoActivity extends Activity {
 	  Activity_Accueil.TEXTES = new VygonTextes();
 	  
 	   // After one second, Accueil opens and this screen finishes, so Back skips it.
-	   h.postDelayed(AutomaticChangeActivity,1000);
+	   handler.postDelayed(AutomaticChangeActivity,1000);
     }
 
     /** Left before the delay ran out (Back), the next screen is not opened. */
     @Override
     protected void onDestroy() {
-        h.removeCallbacks(AutomaticChangeActivity);
+        handler.removeCallbacks(AutomaticChangeActivity);
         super.onDestroy();
     }
 }

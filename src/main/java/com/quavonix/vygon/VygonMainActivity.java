@@ -8,14 +8,14 @@ import android.os.Handler;
 public class VygonMainActivity extends Activity {    
      
 	
-	private Handler h = new Handler();
+	private Handler handler = new Handler();
 
 	private Runnable AutomaticChangeActivity = new Runnable ()
 	{// passe automatiquement à l'activité suivante
         public void run()
         {
-            Intent homePage = new Intent(VygonMainActivity.this, VygonLogoActivity.class);
-            VygonMainActivity.this.startActivity(homePage);
+            Intent logo = new Intent(VygonMainActivity.this, VygonLogoActivity.class);
+            VygonMainActivity.this.startActivity(logo);
             finish();
         }
 	};
@@ -27,13 +27,13 @@ public class VygonMainActivity extends Activity {
         
         // After two seconds, on this thread's looper, the logo screen opens and this one finishes,
         // so Back does not return here.
-        h.postDelayed(AutomaticChangeActivity,2000);
+        handler.postDelayed(AutomaticChangeActivity,2000);
     }
 
     /** Left before the delay ran out (Back), the next screen is not opened. */
     @Override
     protected void onDestroy() {
-        h.removeCallbacks(AutomaticChangeActivity);
+        handler.removeCallbacks(AutomaticChangeActivity);
         super.onDestroy();
     }
 }

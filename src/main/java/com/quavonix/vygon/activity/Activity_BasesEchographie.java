@@ -125,8 +125,8 @@ public class Activity_BasesEchographie extends Activity  {
 
             @Override
             public void onClick(View arg0) {
-                Intent intentAccueil = new Intent(Activity_BasesEchographie.this, Activity_Informations.class);
-                startActivity(intentAccueil);
+                Intent intentInformations = new Intent(Activity_BasesEchographie.this, Activity_Informations.class);
+                startActivity(intentInformations);
             }
         });
 

@@ -63,11 +63,11 @@ public class Activity_Informations extends Activity {
 					buttonApplication.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.btn_application_press));
 					
-					Intent intentAccueil = new Intent(
+					Intent intentApplication = new Intent(
 							Activity_Informations.this,
 							Activity_InformationsApplication.class);
 					
-					startActivity(intentAccueil);
+					startActivity(intentApplication);
 				}
 
 				// Returning false leaves the event unconsumed, so the button still gets its normal
@@ -98,10 +98,10 @@ public class Activity_Informations extends Activity {
 					buttonHistorique.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.btn_historique_press));
 					
-					Intent intentAccueil = new Intent(Activity_Informations.this,
+					Intent intentHistorique = new Intent(Activity_Informations.this,
 							Activity_Historique.class);
 					
-					startActivity(intentAccueil);
+					startActivity(intentHistorique);
 				}
 
 				return false;
@@ -114,9 +114,9 @@ public class Activity_Informations extends Activity {
 					buttonPartenaire.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.btn_partenaire_press));
 					
-					Intent intentAccueil = new Intent(
+					Intent intentPartenaire = new Intent(
 							Activity_Informations.this, Activity_Partenaires.class);
-					startActivity(intentAccueil);
+					startActivity(intentPartenaire);
 				}
 
 				return false;

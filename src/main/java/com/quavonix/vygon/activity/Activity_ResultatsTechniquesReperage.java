@@ -271,8 +271,8 @@ public class Activity_ResultatsTechniquesReperage extends Activity {
 
 			// getKey on the shown title yields the key passed back to getValue, so the title is
 			// re-read from the current texts.
-			String txt= Activity_Accueil.TEXTES.getKey(labelTitre.getText().toString());
-			String name = Activity_Accueil.TEXTES.getValue(txt);
+			String key = Activity_Accueil.TEXTES.getKey(labelTitre.getText().toString());
+			String name = Activity_Accueil.TEXTES.getValue(key);
 			labelTitre.setText(name);
 			
 			// The list is rebuilt for the current tab so its items come from the same texts as the

@@ -57,9 +57,9 @@ public class Activity_InformationsApplication extends
         buttonInfos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentAccueil = new Intent(Activity_InformationsApplication.this,
+                Intent intentInformations = new Intent(Activity_InformationsApplication.this,
                         Activity_Informations.class);
-                startActivity(intentAccueil);
+                startActivity(intentInformations);
                 // This page closes when Informations opens, so going back from there does not
                 // return here.
                 finish();

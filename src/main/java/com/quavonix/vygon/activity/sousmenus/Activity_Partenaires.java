@@ -57,9 +57,9 @@ public class Activity_Partenaires extends Activity implements GestureDetector.On
         buttonInfos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentAccueil = new Intent(Activity_Partenaires.this,
+                Intent intentInformations = new Intent(Activity_Partenaires.this,
                         Activity_Informations.class);
-                startActivity(intentAccueil);
+                startActivity(intentInformations);
                 finish();
             }
         });

@@ -84,9 +84,9 @@ public class Activity_PartenairesFuji extends Activity implements
 			@Override
 			public void onClick(View v) {
 				// Appel de l'activité d'informations
-				Intent intentAccueil = new Intent(Activity_PartenairesFuji.this,
+				Intent intentInformations = new Intent(Activity_PartenairesFuji.this,
 						Activity_Informations.class);
-				startActivity(intentAccueil);
+				startActivity(intentInformations);
 				finish();
 			}
 		});

@@ -324,8 +324,8 @@ public class Activity_Visuel extends Activity implements GestureDetector.OnGestu
 			buttonRetour.setText(Activity_Accueil.TEXTES.getValue("retour"));
 			// The title is translated by looking up the key of the displayed text, then that key's
 			// value in the current language.
-			String txt = Activity_Accueil.TEXTES.getKey(labelTitre.getText().toString());
-			String name = Activity_Accueil.TEXTES.getValue(txt);
+			String key = Activity_Accueil.TEXTES.getKey(labelTitre.getText().toString());
+			String name = Activity_Accueil.TEXTES.getValue(key);
 			labelTitre.setText(name);
 			// Control labels are set after the title so the comparisons use the translated title.
 			if (labelTitre.getText().equals(VygonTextes.POSITION_PATIENT) || labelTitre.getText().equals(VygonTextes.VIDEOS_PONCTION)) {
